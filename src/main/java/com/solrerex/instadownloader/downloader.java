@@ -1019,9 +1019,9 @@ case 12:
 state = 13;
 _issuccess = BA.ObjectToBoolean(_b[(int) (0)]);
 _path = BA.ObjectToString(_b[(int) (2)]);
-// The multirequest completion array is read at fixed positions: 0 is the success flag, 2 the
-// directory and 3 the file name.
-_name = BA.ObjectToString(_b[(int) (3)]);
+// The multirequest completion array is read at fixed positions: 0 is the success flag, 1 the file
+// name and 2 the directory.
+_name = BA.ObjectToString(_b[(int) (1)]);
 break;
 
 case 13:
@@ -1047,9 +1047,9 @@ break;
 case 18:
 state = 19;
 _out = new File.OutputStreamWrapper();
-// Images are copied into _filepath as given. Videos are not copied here; their URL stays in
-// _videoes for _dlsinglevideo.
-_out = File.OpenOutput(downloader.mostCurrent._main._filepath,_name,true);
+// Images are copied into _filepath under File.DirRootExternal. Videos are not copied here; their
+// URL stays in _videoes for _dlsinglevideo.
+_out = File.OpenOutput(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_name,true);
 Common.WaitFor("complete", processBA, this, File.Copy2Async(processBA, File.OpenInput(_path,_name).getObject(), _out.getObject()));
 state = 51;
 return;
@@ -1058,7 +1058,7 @@ case 51:
 state = 19;
 _success = (Boolean) result[0];
 _out.Close();
-downloader.mostCurrent._rhcodehelper._refreshgallery(processBA,downloader.mostCurrent._main._filepath,_name);
+downloader.mostCurrent._rhcodehelper._refreshgallery(processBA,File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_name);
 break;
 
 case 19:

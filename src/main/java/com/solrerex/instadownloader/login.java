@@ -768,8 +768,8 @@ public static String  _nativead_failedtoreceivead(String _errorcode) throws Exce
 // The Adivery fallback runs only for the "admob_adivery" setting; for plain "admob" a failed ad
 // creates nothing further.
 if ((_addstate).equals("admob_adivery")) { 
-Adivery.Initialize(mostCurrent.activityBA,_adiverykey);
-mostCurrent._adiverybanner.Initialize2(mostCurrent.activityBA,"normalbanner",_adiverybannercode,AdiveryBannerAd.BANNER);
+// the same banner as the "adivery" setting, added at the bottom
+_setadivery();
  }
 return "";
 }
@@ -937,7 +937,7 @@ _adaptivesize = parent.mostCurrent._ads._getadaptiveadsize();
 // the same size, so the ad fills it exactly.
 parent.mostCurrent._pnlad.setWidth((int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("width")))));
 parent.mostCurrent._pnlad.setHeight((int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("height")))));
-parent.mostCurrent._adview1.Initialize2(parent.mostCurrent.activityBA,"BannerAd",parent._admobnativecode.trim(),_adaptivesize.Get((Object)("native")));
+parent.mostCurrent._adview1.Initialize2(parent.mostCurrent.activityBA,"NativeAd",parent._admobnativecode.trim(),_adaptivesize.Get((Object)("native")));
 parent.mostCurrent._pnlad.AddView((android.view.View)(parent.mostCurrent._adview1.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("height")))));
 parent.mostCurrent._adview1.LoadAd();
  if (true) break;
@@ -994,7 +994,7 @@ _adaptivesize = new anywheresoftware.b4a.objects.collections.Map();
 _adaptivesize = parent.mostCurrent._ads._getadaptiveadsize();
 parent.mostCurrent._pnlad.setWidth((int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("width")))));
 parent.mostCurrent._pnlad.setHeight((int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("height")))));
-parent.mostCurrent._adview1.Initialize2(parent.mostCurrent.activityBA,"BannerAd",parent._admobnativecode.trim(),_adaptivesize.Get((Object)("native")));
+parent.mostCurrent._adview1.Initialize2(parent.mostCurrent.activityBA,"NativeAd",parent._admobnativecode.trim(),_adaptivesize.Get((Object)("native")));
 parent.mostCurrent._pnlad.AddView((android.view.View)(parent.mostCurrent._adview1.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adaptivesize.Get((Object)("height")))));
 parent.mostCurrent._adview1.LoadAd();
  if (true) break;

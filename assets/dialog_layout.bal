@@ -1,0 +1,2 @@
+{"variant": {"width": 320, "height": 480},
+"views": []}

@@ -1,0 +1,17 @@
+// Stand-in for the runtime's BitmapDrawable object (no registry serves the runtime).
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+	public void Initialize(Bitmap bitmap) {
+		setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), bitmap));
+	}
+
+	public Bitmap getBitmap() {
+		return getObject().getBitmap();
+	}
+}

@@ -37,7 +37,8 @@ public class BA {
 
 	/** Module BA: an activity's own BA when processBA is given, else the module's process BA. */
 	public BA(Context context, BALayout vg, BA processBA, Object packageOrType, String className) {
-		if (context != null && applicationContext == null)
+		// a module's process BA takes its application (one per process; a new one in each Robolectric test)
+		if (context != null && (applicationContext == null || processBA == null))
 			applicationContext = context.getApplicationContext();
 		this.context = context;
 		this.className = className;

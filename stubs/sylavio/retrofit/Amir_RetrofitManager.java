@@ -1,5 +1,5 @@
 // Stand-in for the sylavio Retrofit library's call manager (no registry serves it): the calls a Retrofit
-// started, by position (order of start) and URL. A cancelled call raises no event.
+// started, by position (order of start) and URL. A cancelled call raises its failure event.
 package sylavio.retrofit;
 
 import anywheresoftware.b4a.BA;

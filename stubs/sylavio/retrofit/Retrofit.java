@@ -127,7 +127,7 @@ public class Retrofit {
 		return rb;
 	}
 
-	/** Runs the call on OkHttp's threads; its report is posted to the main looper unless it was cancelled. */
+	/** Runs the call on OkHttp's threads; its report is posted to the main looper (a cancelled call reports a failure, as OkHttp does). */
 	void start(String url, Request req, boolean toFile, Reply reply) {
 		Call call = client.newCall(req);
 		Amir_RetrofitManager.Entry entry = manager == null ? null : manager.add(url, call);
@@ -157,10 +157,7 @@ public class Retrofit {
 	}
 
 	private static void post(Call call, Runnable r) {
-		BA.handler.post(() -> {
-			if (!call.isCanceled())
-				r.run();
-		});
+		BA.handler.post(r);
 	}
 
 	/** Streams the body into the cache folder under the URL's last path segment, reporting each new percent. */

@@ -22,9 +22,9 @@ public class Regex {
 			return matcher.find();
 		}
 
-		/** The whole text of the last match. */
-		public String getMatch() {
-			return matcher.group();
+		/** The text of a group of the last match. */
+		public String Group(int index) {
+			return matcher.group(index);
 		}
 	}
 }

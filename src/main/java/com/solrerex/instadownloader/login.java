@@ -689,7 +689,7 @@ _matcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher("csrftoken=(.*?);"
 // Each match overwrites the stored value, so the last token in the string wins. With no match, the
 // previously stored value stays.
 while (_matcher.Find()) {
-mostCurrent._sharedpreferences.SaveString("csrfToken",_matcher.getMatch());
+mostCurrent._sharedpreferences.SaveString("csrfToken",_matcher.Group((int) (1)));
  }
 return "";
 }

@@ -19,10 +19,6 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
 		return getObject().get(key);
 	}
 
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
-
 	public void Clear() {
 		getObject().clear();
 	}

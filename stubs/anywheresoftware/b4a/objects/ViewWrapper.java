@@ -109,6 +109,10 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
+	public boolean getVisible() {
+		return getObject().getVisibility() == View.VISIBLE;
+	}
+
 	/** Fades the view in or out over the duration (ms); a fade out ends with the view hidden. */
 	public void SetVisibleAnimated(int duration, final boolean visible) {
 		final View v = getObject();

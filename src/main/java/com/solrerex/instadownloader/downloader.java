@@ -299,9 +299,9 @@ downloader.mostCurrent._main._bmp = Common.LoadBitmap(_dir,_filename);
 downloader._images[0] = downloader.mostCurrent._main._bmp;
 downloader._imagesname[0] = _filename;
 _ou = new File.OutputStreamWrapper();
-// For images the target is opened with append true. The bitmap is re-encoded as JPEG at quality
-// 100 instead of copying the downloaded bytes.
-_ou = File.OpenOutput(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_filename,true);
+// For images the target is opened with append false, as for a video. The bitmap is re-encoded as
+// JPEG at quality 100 instead of copying the downloaded bytes.
+_ou = File.OpenOutput(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_filename,false);
 downloader.mostCurrent._main._bmp.WriteToStream(_ou.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _ou.Close();
 _i = new IntentWrapper();
@@ -448,7 +448,7 @@ _json.Initialize(_body.getString());
 _root = _json.NextObject();
 _tedad_all = (int) (BA.ObjectToNumber(_root.Get("media_count")));
 _tedad = 0;
-_downloaded = 1;
+_downloaded = 0;
 // All three arrays are sized from media_count, but _tedad advances once per entry in items. items
 // must not outnumber media_count.
 _images = new CanvasWrapper.BitmapWrapper[_tedad_all];
@@ -552,15 +552,13 @@ JSONParser _json = null;
 try {
 final int _limit = _images.length;
 for (int _i = 0; _i <= _limit; _i++) {
-// When the arrays still hold a single element, slot 0 is cleared so the previous single result
-// does not carry over. Longer arrays from an earlier carousel are left untouched here.
+// Slot 0's video is cleared so the previous result's video does not carry over. Its picture is
+// cleared only while the arrays still hold a single element.
 if (_images.length<=1) {
 _images[0] = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
 }
-if (_videoes.length<=1) {
 _videoes[0] = "";
 _isvideo[0] = false;
-}
 }
 File.WriteString(File.getDirRootExternal(),"json.txt",_body.getString());
 _json = new JSONParser();
@@ -594,7 +592,7 @@ case 0: {
 anywheresoftware.b4a.objects.collections.Map _sidecar = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map) _media.Get("edge_sidecar_to_children"));
 List _children = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _sidecar.Get("edges"));
 _tedad = 0;
-_downloaded = 1;
+_downloaded = 0;
 _images = new CanvasWrapper.BitmapWrapper[_children.getSize()];
 for (int _i = 0; _i < _images.length; _i++) {
 _images[_i] = new CanvasWrapper.BitmapWrapper();
@@ -662,7 +660,7 @@ _retrofit.Download("DL",_video_url);
 } else if (_media_type==8) {
 List _m = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _item.Get("carousel_media"));
 _tedad = 0;
-_downloaded = 1;
+_downloaded = 0;
 _images = new CanvasWrapper.BitmapWrapper[_m.getSize()];
 for (int _i = 0; _i < _images.length; _i++) {
 _images[_i] = new CanvasWrapper.BitmapWrapper();
@@ -866,9 +864,8 @@ _i = (int) (0) ;
 for (;_i <= limit408 ;_i = _i + step408 ) {
 if (_images.length<=1) { 
 _images[(int) (0)] = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);};
-if (_videoes.length<=1) { 
 _videoes[(int) (0)] = "";
-_isvideo[(int) (0)] = anywheresoftware.b4a.keywords.Common.False;};
+_isvideo[(int) (0)] = anywheresoftware.b4a.keywords.Common.False;
  }
 };
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -1049,7 +1046,7 @@ state = 19;
 _out = new File.OutputStreamWrapper();
 // Images are copied into _filepath under File.DirRootExternal. Videos are not copied here; their
 // URL stays in _videoes for _dlsinglevideo.
-_out = File.OpenOutput(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_name,true);
+_out = File.OpenOutput(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_name,false);
 Common.WaitFor("complete", processBA, this, File.Copy2Async(processBA, File.OpenInput(_path,_name).getObject(), _out.getObject()));
 state = 51;
 return;
@@ -1071,9 +1068,8 @@ break;
 
 case 20:
 state = 25;
-// _downloaded starts at 1 and only grows while below _tedad. With _tedad 3, the first completion
-// makes it 2 and the second makes it 3. From then on every completion takes the branch at 982.
-// With _tedad 1 the first completion goes there directly.
+// _downloaded starts at 0 and only grows while below _tedad, so it reaches _tedad with the last
+// saved file.
 if (downloader._downloaded<downloader._tedad) { 
 state = 22;
 }

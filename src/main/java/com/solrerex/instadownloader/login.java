@@ -725,6 +725,14 @@ mostCurrent._ads = new adshelper();
 mostCurrent._adview1 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 return "";
 }
+public static String  _imgpersonalads_click() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _i = null;
+// A tap on the personal ad opens the golink that came with it.
+_i = new anywheresoftware.b4a.objects.IntentWrapper();
+_i.Initialize("android.intent.action.VIEW",_golink);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+return "";
+}
 public static String  _lblmaybelater_click() throws Exception{
 mostCurrent._activity.Finish();
 return "";

@@ -453,6 +453,14 @@ mostCurrent._nativead._loadnativead("NativeAd2",_admobnativecode.trim());
  };
 return "";
 }
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// The back key closes the result view while it is shown; otherwise it closes the activity.
+if (_keycode==anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && mostCurrent._bgroot.getVisible()) { 
+mostCurrent._bgroot.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
+}
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }

@@ -115,6 +115,22 @@ public class BackgroundTest extends AppOnServer {
 		assertTrue(List.of(names).toString(), List.of(names).stream().anyMatch(s -> s.matches("natgeo_\\d{6}\\.jpg")));
 	}
 
+	/** Issue 11: the carousel's second file, pic2.jpg, is held back until the first is saved. */
+	@Test
+	public void pausedCarouselPostsId4OnlyOnceItsLastFileIsSaved() throws Exception {
+		File pic2 = new File(folder, "pic2.jpg"), held = new File(folder, "held");
+		Files.copy(new File(folder, "pic1.jpg").toPath(), new File(folder, "late.jpg").toPath());
+		Files.move(pic2.toPath(), held.toPath());
+		download("https://www.instagram.com/p/MISS1/");
+		host.stack.get(0).pause();
+		assertTrue(host.await(() -> scanned().size() == 1, 10000));
+		host.await(() -> false, 1000);
+		assertNull(shadowOf(nm).getNotification(4));
+		Files.move(held.toPath(), pic2.toPath());
+		assertTrue(host.await(() -> shadowOf(nm).getNotification(4) != null, 10000));
+		assertEquals(2, scanned().size());
+	}
+
 	@Test
 	public void copiedLinkStartsMainWhichDownloadsIt() throws Exception {
 		m.finish();

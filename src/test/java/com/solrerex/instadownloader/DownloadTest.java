@@ -119,4 +119,41 @@ public class DownloadTest extends AppOnServer {
 		assertEquals("ACCESS_DENIED", text("lblnoitemfound"));
 		assertEquals(List.of(), requests());
 	}
+
+	/** Issue 11. */
+	@Test
+	public void downloadingTheSamePostAgainReplacesItsFile() throws Exception {
+		download("https://www.instagram.com/p/IMG1/");
+		assertTrue(host.await(() -> scanned().size() == 1, 10000));
+		long size = saved("pic1.jpg").length();
+		download("https://www.instagram.com/p/IMG1/");
+		assertTrue(host.await(() -> scanned().size() == 2, 10000));
+		assertEquals(size, saved("pic1.jpg").length());
+		download("https://www.instagram.com/p/SIDE1/"); // a slide's copy of pic1.jpg, unchanged
+		assertTrue(host.await(() -> scanned().size() == 3, 10000));
+		assertEquals(new File(folder, "pic1.jpg").length(), saved("pic1.jpg").length());
+	}
+
+	@Test
+	public void singleImageAfterAVideoFirstCarouselHasNoVideoToSave() throws Exception {
+		download("https://www.instagram.com/p/VCAR1/");
+		assertTrue(host.await(() -> slidesShown() == 2, 10000));
+		download("https://www.instagram.com/p/ITEM1/");
+		assertTrue(host.await(() -> text("filesname").equals("One picture") && text("lblfilenum").equals("1"), 10000));
+		((ViewGroup) host.view("pnlroot")).getChildAt(0).performClick();
+		assertFalse(host.await(() -> saved("clip.mp4").exists(), 1500));
+	}
+
+	@Test
+	public void backClosesTheResultThenLeavesMain() throws Exception {
+		download("https://www.instagram.com/p/IMG1/");
+		assertTrue(host.await(() -> visible("bgroot"), 10000));
+		host.back();
+		assertFalse(visible("bgroot"));
+		assertSame(m, host.top());
+		download("https://www.instagram.com/p/NONE/");
+		assertTrue(host.await(() -> visible("lblnoitemfound") && !visible("bgroot"), 10000));
+		host.back();
+		assertTrue(m.isFinishing());
+	}
 }

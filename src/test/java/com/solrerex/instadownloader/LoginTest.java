@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -248,6 +249,17 @@ public class LoginTest {
 			assertEquals(ImageView.ScaleType.FIT_CENTER, img.getScaleType());
 			assertFalse(l._adview1.IsInitialized());
 		}
+	}
+
+	/** Issue 12. */
+	@Test
+	public void tapOnThePersonalAdOpensItsGolink() {
+		prefs().edit().putString("golink", "https://example.com/offer").commit();
+		login l = openWithAds("image", "", "");
+		host.view("imgpersonalads").performClick();
+		Intent i = shadowOf(l).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		assertEquals("https://example.com/offer", i.getDataString());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class Start {
 		instahost.InstagramHost.start(new File(System.getProperty("start.host", "src/test/resources/host")));
 		Host host = new Host(RuntimeEnvironment.getApplication());
 		host.launch();
-		for (String arg : System.getProperty("start.args", "").trim().split("\\s+(?=[a-z]+(=|$))")) {
+		for (String arg : System.getProperty("start.args", "").trim().split("\\s+(?=(tap|type|copy|wait)=|back(\\s|$))")) {
 			String verb = arg.replaceAll("=.*", ""), value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
 			if (verb.equals("tap"))
 				host.view(value).performClick();
@@ -38,7 +38,7 @@ public class Start {
 			else if (verb.equals("copy"))
 				((ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", value));
 			else if (verb.equals("back"))
-				host.top().onBackPressed();
+				host.back();
 			host.await(() -> false, verb.equals("wait") ? Long.parseLong(value) * 1000 : 1500);
 		}
 		StringBuilder out = new StringBuilder("== App log ==\n");

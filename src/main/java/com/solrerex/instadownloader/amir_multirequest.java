@@ -148,6 +148,7 @@ public String  _clear() throws Exception{
 _manager.CancelAll(ba);
 _manager.Clear();
 _list.Clear();
+_index = (int) (-1);
 return "";
 }
 /**
@@ -217,11 +218,11 @@ _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((java.util.Map)(_list.Get(_getposition())));
 return (sylavio.retrofit.Amir_RetrofitRequest)(_item.Get((Object)("Request")));
 }
-public sylavio.retrofit.Amir_RetrofitRequest  _getselectedrequesttag() throws Exception{
+public Object  _getselectedrequesttag() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((java.util.Map)(_list.Get(_getposition())));
-return (sylavio.retrofit.Amir_RetrofitRequest)(_item.Get((Object)("Tag")));
+return _item.Get((Object)("Tag"));
 }
 public int  _getsize() throws Exception{
 return _list.getSize();

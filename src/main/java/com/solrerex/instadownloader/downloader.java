@@ -275,6 +275,8 @@ case 7:
 state = 12;
 if (_success) {
 state = 9;
+}else {
+_vout.Close();
 }
 break;
 
@@ -649,7 +651,8 @@ anywheresoftware.b4a.objects.collections.Map _first = (anywheresoftware.b4a.obje
 List _videoitems = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _first.Get("video_versions"));
 String _video_url = BA.ObjectToString(((anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map) _videoitems.Get(0))).Get("url"));
 Common.LogImpl("616056442",_video_url,0);
-String _captiontext = BA.ObjectToString(((anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map) _first.Get("caption"))).Get("text"));
+anywheresoftware.b4a.objects.collections.Map _caption = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map) _first.Get("caption"));
+String _captiontext = _caption.IsInitialized() ? BA.ObjectToString(_caption.Get("text")) : "";
 Common.LogImpl("616056445",_captiontext,0);
 // Slot 0 is also filled here, so main can read the video URL from _videoes[0].
 _isvideo[0] = true;
@@ -693,7 +696,7 @@ Common.LogImpl("616056426",BA.ObjectToString(_ms),0);
 _multirequest._add(_createrequest("download",_photo_url.trim(),(Object[]) Common.Null),_tedad);
 _tedad++;
 }
-_posttitle = BA.ObjectToString(_ms.Get("text"));
+_posttitle = _ms.IsInitialized() ? BA.ObjectToString(_ms.Get("text")) : "";
 _imagesname = new String[_tedad];
 Arrays.fill(_imagesname,"");
 _multirequest._start();
@@ -797,15 +800,15 @@ downloader.mostCurrent._main._rand = BA.NumberToString(anywheresoftware.b4a.keyw
 // written, but the done notification below is still shown.
 if (_fl.IndexOf(downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+".jpg")==-1) { 
 _ou = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-// Append true is used, and the extension comes from _format while the encoding is always JPEG.
-_ou = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+downloader.mostCurrent._main._filepath,downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+downloader.mostCurrent._main._format,anywheresoftware.b4a.keywords.Common.True);
+// Append true is used. The encoding is always JPEG, so the name ends in .jpg, as checked above.
+_ou = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+downloader.mostCurrent._main._filepath,downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+".jpg",anywheresoftware.b4a.keywords.Common.True);
 downloader.mostCurrent._main._bmp.WriteToStream(_ou.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 // _imagesname must have at least one element. _prodownload allocates exactly one before the
 // request.
-_imagesname[(int) (0)] = downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+downloader.mostCurrent._main._format;
+_imagesname[(int) (0)] = downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+".jpg";
 _ou.Close();
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_intent.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+downloader.mostCurrent._main._filepath,downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+downloader.mostCurrent._main._format));
+_intent.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+downloader.mostCurrent._main._filepath,downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+".jpg"));
 _p = new anywheresoftware.b4a.phone.Phone();
 Phone.SendBroadcastIntent(_intent.getObject());
  };
@@ -902,8 +905,8 @@ public static String  _service_create() throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pk = null;
 try { _pk = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 // The installed version name goes into every User-Agent, with "211.0.0" used when it comes back
-// blank. If any call here throws, the steps after it are skipped.
-_vname = _pk.GetVersionName("com.instagram.android");
+// blank or the app is not installed.
+try { _vname = _pk.GetVersionName("com.instagram.android"); } catch (Exception e5) { _vname = ""; }
 if (_vname.trim().equals("")) { 
 _vname = "211.0.0";};
 _nopic = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"nopic.png");

@@ -307,7 +307,7 @@ _mediaview = new JavaObject();
 _mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{parent._ctxt.getObject()});
 _h = (int) ((parent._theparentpanel.getHeight()-(parent._rhcodehelper._getbottom(ba,_content.GetView((int) (1)))+parent.__c.DipToCurrent((int) (5)))));
 _content.AddView((android.view.View)(_mediaview.getObject()),(int) (0),(int) (parent._rhcodehelper._getbottom(ba,_content.GetView((int) (1)))+parent.__c.DipToCurrent((int) (5))),(int) (parent._theparentpanel.getWidth()-parent.__c.PerXToCurrent((float) (12),ba)),_h);
-_nativeadview.RunMethod("setImageView",new Object[]{(Object)(_mediaview.getObject())});
+_nativeadview.RunMethod("setMediaView",new Object[]{(Object)(_mediaview.getObject())});
  if (true) break;
 
 case 17:

@@ -324,12 +324,13 @@ _mesaugewidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl
 ;
 _lengt = _lbl.getTextSize();
 // Grows one unit at a time while the text is narrower than the label and the size is below
-// maxfont. _lengt follows each size set here, and that size is applied again after the loop. If
-// the first loop already made the text fit exactly, neither loop changes it.
+// maxfont. _lengt follows each size set here at which the text still fits, and that size is applied
+// after the loop. If the first loop already made the text fit exactly, neither loop changes it.
 while (_mesaugewidth<_lbl.getWidth() && _lbl.getTextSize()<_maxfont) {
 _lbl.setTextSize((float) (_lbl.getTextSize()+1));
 _mesaugewidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
-_lengt = _lbl.getTextSize();
+if (_mesaugewidth<=_lbl.getWidth()) { 
+_lengt = _lbl.getTextSize();};
  }
 ;
 _lbl.setTextSize(_lengt);

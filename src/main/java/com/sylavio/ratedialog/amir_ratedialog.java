@@ -431,8 +431,8 @@ public class amir_ratedialog
         cancelTextSize = 14;
         numbersTextSize = 12;
         titleTextColor = Colors.Black;
-        submitBackground = new Object();
-        cancelBackground = new Object();
+        submitBackground = Common.Null;
+        cancelBackground = Common.Null;
         submitTextColor = Colors.White;
         cancelTextColor = Colors.White;
         numbersTextColor = Colors.Black;
@@ -819,11 +819,11 @@ public class amir_ratedialog
                             moveTo(findNearestIndex(_nearest), _nearest);
                         }
                     } else if (_x - Common.DipToCurrent(36) <= 0.0F && currentIndex != 0) {
-                        moveTo(0, (int) BA.ObjectToNumber(seekPositions.Get(0)));
+                        moveTo(0, seekPrevIndex = (int) BA.ObjectToNumber(seekPositions.Get(0)));
                     } else if (_x - Common.DipToCurrent(36) >= seekPanel.getWidth() - thumbPanel.getWidth()
                             && currentIndex != seekPositions.getSize() - 1) {
                         moveTo(seekPositions.getSize() - 1,
-                                (int) BA.ObjectToNumber(seekPositions.Get(seekPositions.getSize() - 1)));
+                                seekPrevIndex = (int) BA.ObjectToNumber(seekPositions.Get(seekPositions.getSize() - 1)));
                     }
                 }
                 break; }
@@ -1079,7 +1079,7 @@ public class amir_ratedialog
         // it.
         thumbPanel.SetLayoutAnimated(_duration, seekPanel.GetView(0).getLeft() + _to, thumbPanel.getTop(),
                 thumbPanel.getWidth(), thumbPanel.getHeight());
-        iconPanel.SetLayoutAnimated(_duration, _to + thumbPanel.getWidth() + Common.DipToCurrent(3),
+        iconPanel.SetLayoutAnimated(_duration, seekPanel.GetView(0).getLeft() + _to + thumbPanel.getWidth() + Common.DipToCurrent(3),
                 iconPanel.getTop(), iconPanel.getWidth(), iconPanel.getHeight());
         // Starts the cooldown for the length of the slide, so move events wait until it ends.
         ticker.setInterval(_timems);
@@ -1300,7 +1300,7 @@ public class amir_ratedialog
                 // index labelInterval - 1. With a labelInterval of 0 or above itemCount the
                 // selector is never added to the bar.
                 if (_posi == labelInterval) {
-                    seekPrevIndex = (int) (_spacex - _thumbextra / 2.0);
+                    seekPrevIndex = _spacex - _thumbextra;
                     _sb.AddView(_sc.getObject(), Common.DipToCurrent(36) + _spacex - _thumbextra,
                             Common.DipToCurrent(3), Common.DipToCurrent(24), Common.DipToCurrent(24));
                 }

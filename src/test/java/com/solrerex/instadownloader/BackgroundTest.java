@@ -115,6 +115,23 @@ public class BackgroundTest extends AppOnServer {
 		assertTrue(List.of(names).toString(), List.of(names).stream().anyMatch(s -> s.matches("natgeo_\\d{6}\\.jpg")));
 	}
 
+	/** Issue 16: a video post started while the profile picture is on its way does not change its name. */
+	@Test
+	public void pausedProfilePictureIsSavedAsJpgAfterAVideoPost() throws Exception {
+		Dispatcher files = server.getDispatcher();
+		server.setDispatcher(new Dispatcher() {
+			public MockResponse dispatch(RecordedRequest req) throws InterruptedException {
+				MockResponse r = files.dispatch(req);
+				return req.getPath().endsWith("prof.jpg") ? r.setBodyDelay(1500, TimeUnit.MILLISECONDS) : r;
+			}
+		});
+		download("natgeo");
+		download("https://www.instagram.com/reel/VID1/");
+		host.stack.get(0).pause();
+		assertTrue(host.await(() -> List.of(saved("").list()).stream().anyMatch(s -> s.startsWith("natgeo_")), 10000));
+		assertTrue(List.of(saved("").list()).toString(), List.of(saved("").list()).stream().anyMatch(s -> s.matches("natgeo_\\d{6}\\.jpg")));
+	}
+
 	/** Issue 11: the carousel's second file, pic2.jpg, is held back until the first is saved. */
 	@Test
 	public void pausedCarouselPostsId4OnlyOnceItsLastFileIsSaved() throws Exception {

@@ -1,6 +1,7 @@
 package com.solrerex.instadownloader;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -112,6 +113,12 @@ public class DownloadTest extends AppOnServer {
 		download("https://www.instagram.com/p/CAR1/"); // items, media_type 8
 		assertTrue(host.await(() -> slidesShown() == 2 && text("filesname").equals("Two slides"), 10000));
 		assertTrue(saved("pic1.jpg").exists());
+		saved("clip.mp4").delete();
+		download("https://www.instagram.com/reel/VNC1/"); // items, media_type 2, no caption
+		assertTrue(host.await(() -> saved("clip.mp4").length() == 76 && text("filesname").equals(""), 10000));
+		saved("pic2.jpg").delete();
+		download("https://www.instagram.com/p/CNC1/"); // items, media_type 8, no caption
+		assertTrue(host.await(() -> saved("pic2.jpg").exists() && slidesShown() == 2, 10000));
 		requests();
 		prefs.edit().remove("ResultCookie").commit();
 		download("https://www.instagram.com/stories/natgeo/");
@@ -142,6 +149,17 @@ public class DownloadTest extends AppOnServer {
 		assertTrue(host.await(() -> text("filesname").equals("One picture") && text("lblfilenum").equals("1"), 10000));
 		((ViewGroup) host.view("pnlroot")).getChildAt(0).performClick();
 		assertFalse(host.await(() -> saved("clip.mp4").exists(), 1500));
+	}
+
+	/** Issue 16: without Instagram installed, the service's User-Agent carries version 211.0.0. */
+	@Test
+	public void withoutInstagramTheServiceStillDownloads() throws Exception {
+		shadowOf(app.getPackageManager()).deletePackage("com.instagram.android");
+		host.services.remove(downloader.class).destroy();
+		host.startService(new android.content.Intent(app, downloader.class));
+		download("https://www.instagram.com/p/IMG1/");
+		assertTrue(host.await(() -> saved("pic1.jpg").exists(), 10000));
+		assertTrue(server.takeRequest().getHeader("User-Agent").startsWith("Instagram 211.0.0 Android"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,12 @@ public class HelperTest {
 		rhcodehelper._setlabelautosize(ba, narrow, 13, 11);
 		assertEquals(13f, wide.getTextSize(), 0.01);
 		assertEquals(11f, narrow.getTextSize(), 0.01);
+		// it keeps the largest size at which the text still fits: 12 here
+		CanvasWrapper cw = new CanvasWrapper();
+		LabelWrapper fits12 = label(ba, "Hello there", (int) Math.ceil(cw.MeasureStringWidth("Hello there", wide.getTypeface(), 12)) + 1);
+		fits12.setTextSize(10);
+		rhcodehelper._setlabelautosize(ba, fits12, 20, 8);
+		assertEquals(12f, fits12.getTextSize(), 0.01);
 		// gallery scan of a saved file
 		rhcodehelper._refreshgallery(ba, "/sdcard/InstaDownloader", "a.jpg");
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();

@@ -90,6 +90,11 @@ public class QueueTest {
 		assertTrue(q._getisfinishedall());
 		assertTrue(q._isfinished(5));
 		assertFalse(q._isfinished(6));
+		q._clear(); // a cleared queue runs what is added next from its start
+		add("/n");
+		q._start();
+		assertTrue(host.await(() -> done.size() == 7, 10000));
+		assertEquals("n", done.get(6));
 	}
 
 	@Test
@@ -119,6 +124,7 @@ public class QueueTest {
 		add("/hold", "/b", "/c", "/d");
 		q._start();
 		awaitRequest("/hold");
+		assertEquals("hold", q._getselectedrequesttag());
 		assertFalse(q._isfinished(0));
 		q._cancel(1); // not started: stays queued
 		q._removeat(2); // later entry: dropped

@@ -57,7 +57,7 @@ public class RateDialogTest {
 	private Caller caller;
 	private final ArrayList<Bitmap> icons = new ArrayList<>();
 
-	private amir_ratedialog show(int stepGap) throws Exception {
+	private amir_ratedialog show(int stepGap, boolean backgrounds) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("logined", true).commit();
 		m = new Host(app).launch();
@@ -71,10 +71,10 @@ public class RateDialogTest {
 		CanvasWrapper.BitmapWrapper thumb = new CanvasWrapper.BitmapWrapper();
 		thumb.InitializeMutable(42, 48);
 		amir_ratedialog d = new amir_ratedialog()._initialize(m.activityBA, m._activity.getHeight(), m._activity, caller, "rate");
-		d.setItems(items).setTintColor(Color.RED).setSeekBarHeight(stepGap).setThumbBitmap(thumb).setSubmitDismisses(false)
-				.setButtonBackground(d._type_submit_btn, new ColorDrawable(Color.BLUE))
-				.setButtonBackground(d._type_cancel_btn, new ColorDrawable(Color.GRAY))
-				.setTextFor(d._type_title, "Rate us").setTextFor(d._type_submit_btn, "Send").setTextFor(d._type_cancel_btn, "Later");
+		d.setItems(items).setTintColor(Color.RED).setSeekBarHeight(stepGap).setThumbBitmap(thumb).setSubmitDismisses(false);
+		if (backgrounds)
+			d.setButtonBackground(d._type_submit_btn, new ColorDrawable(Color.BLUE)).setButtonBackground(d._type_cancel_btn, new ColorDrawable(Color.GRAY));
+		d.setTextFor(d._type_title, "Rate us").setTextFor(d._type_submit_btn, "Send").setTextFor(d._type_cancel_btn, "Later");
 		d.show();
 		idle(400);
 		return d;
@@ -95,9 +95,20 @@ public class RateDialogTest {
 		return (int) BA.ObjectToNumber(d.seekPositions.Get(i)) + d.seekPanel.GetView(0).getLeft();
 	}
 
+	/** Presses the selector, drags it to step i and lets go. */
+	private static void drag(amir_ratedialog d, int i) {
+		View bar = d.seekPanel.getObject();
+		touch(bar, MotionEvent.ACTION_DOWN, d.thumbPanel.getObject().getLeft() + 5);
+		idle(150);
+		touch(bar, MotionEvent.ACTION_MOVE, stepX(d, i));
+		idle(400);
+		touch(bar, MotionEvent.ACTION_UP, stepX(d, i));
+		idle(400);
+	}
+
 	@Test
 	public void userRatesWithATapAndADragThenSubmitsAndCancels() throws Exception {
-		amir_ratedialog d = show(-1); // steps spread over the bar
+		amir_ratedialog d = show(-1, true); // steps spread over the bar
 		View dialog = d.dialogPanel.getObject();
 		assertEquals(-dialog.getHeight(), dialog.getTranslationY(), 0.5); // slid in over the panel's bottom
 		assertEquals(4, d.getCurrentIndex()); // step labelInterval - 1
@@ -108,17 +119,13 @@ public class RateDialogTest {
 		idle(400);
 		assertEquals(7, d.getCurrentIndex());
 		assertEquals(stepX(d, 7), d.thumbPanel.getObject().getLeft());
+		assertEquals(d.thumbPanel.getObject().getRight() + 3, d.iconPanel.getObject().getLeft()); // the icon beside it
 		BitmapDrawable icon = (BitmapDrawable) d.iconPanel.GetView(1).getObject().getBackground();
 		assertSame(icons.get(7), icon.getBitmap());
 		ColorStateList tint = ReflectionHelpers.getField(ReflectionHelpers.getField(icon, "mBitmapState"), "mTint");
 		assertEquals(Color.RED, tint.getDefaultColor());
 		// a drag from the selector to step 2
-		touch(bar, MotionEvent.ACTION_DOWN, d.thumbPanel.getObject().getLeft() + 5);
-		idle(150);
-		touch(bar, MotionEvent.ACTION_MOVE, stepX(d, 2));
-		idle(400);
-		touch(bar, MotionEvent.ACTION_UP, stepX(d, 2));
-		idle(400);
+		drag(d, 2);
 		assertEquals(2, d.getCurrentIndex());
 		assertEquals(stepX(d, 2), d.thumbPanel.getObject().getLeft());
 		assertSame(icons.get(2), ((BitmapDrawable) d.iconPanel.GetView(1).getObject().getBackground()).getBitmap());
@@ -134,7 +141,8 @@ public class RateDialogTest {
 
 	@Test
 	public void stepsSnapToTheNearestAndSlidesLastStepsTimesTheRate() throws Exception {
-		amir_ratedialog d = show(56); // steps 56 + 4 px apart
+		amir_ratedialog d = show(56, false); // steps 56 + 4 px apart; the buttons without backgrounds
+		assertEquals(null, d.dialogPanel.GetView(2).getObject().getBackground());
 		int p2 = (int) BA.ObjectToNumber(d.seekPositions.Get(2)), p3 = (int) BA.ObjectToNumber(d.seekPositions.Get(3));
 		assertEquals(60, p3 - p2);
 		assertEquals(2, d.findNearestIndex((p2 + p3) / 2)); // a tie goes to the lower step
@@ -148,6 +156,8 @@ public class RateDialogTest {
 		touch(bar, MotionEvent.ACTION_UP, stepX(d, 1) + d.seekMinX);
 		idle(400);
 		assertEquals(4, d.getCurrentIndex());
+		// a drag that stays on the selected step selects nothing again
+		drag(d, 4);
 		assertEquals(java.util.Arrays.asList("show", "bind"), caller.events);
 		// one step: 18 ms, raised to 50; five steps: 5 x 18 = 90 ms (the cooldown lasts the slide)
 		ShadowChoreographer.setPaused(true); // animation frames no longer move the clock on

@@ -33,12 +33,6 @@ public class NativeAdView extends FrameLayout {
 		clickViews.add(v);
 	}
 
-	/** The view for the ad's main image. */
-	public void setImageView(View v) {
-		if (v instanceof MediaView)
-			mediaView = (MediaView) v;
-	}
-
 	public void setMediaView(MediaView v) {
 		mediaView = v;
 	}

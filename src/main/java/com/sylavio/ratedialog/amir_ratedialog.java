@@ -54,7 +54,7 @@ public class amir_ratedialog
     public int iconColor;
     public int selectorColor;
     public int activeColor;
-    public int thumbColor;
+    public int dotColor;
     public int trackColor;
     public int itemCount;
     public int labelInterval;
@@ -81,7 +81,7 @@ public class amir_ratedialog
     public boolean submitDismisses;
     public boolean cancelDismisses;
     public int buttonMargin;
-    public Object seekInterpolator;
+    public Object slideInterpolator;
     public int _type_title;
     public int _type_submit_btn;
     public int _type_cancel_btn;
@@ -93,7 +93,7 @@ public class amir_ratedialog
      * True from the start of show() or hide() until the slide animation ends. show() and hide()
      * both do nothing while it is set.
      */
-    public boolean dismissed;
+    public boolean sliding;
     public long animDuration;
     public PanelWrapper dialogPanel;
     public PanelWrapper iconPanel;
@@ -113,17 +113,17 @@ public class amir_ratedialog
      * ignored. _tt_tick switches it off after one interval.
      */
     public Timer ticker;
-    public boolean seekAnimating;
+    public boolean iconPopped;
     public CanvasWrapper.BitmapWrapper thumbBitmap;
     /**
-     * During touch handling this holds a step position in pixels (a findNearestValue result), not
-     * an index. It is compared against new positions so the same step is not selected twice.
+     * During touch handling this holds a step position in pixels (a findNearestValue result). It is
+     * compared against new positions so the same step is not selected twice.
      */
-    public int seekPrevIndex;
+    public int seekPrevPosition;
     public List images;
     public long moveDuration;
     public List labelTexts;
-    public boolean autoSnap;
+    public boolean buttonsLeftAligned;
     public int currentIndex;
     /**
      * True while ResumableSub_ChangeEmojiAimation runs. moveThumb then sets the icon directly
@@ -143,30 +143,30 @@ public class amir_ratedialog
      * When positive, show() uses it as the pixel gap between steps. Zero or less (the default is
      * -1) means the gap is derived from the track width.
      */
-    public int seekBarHeight;
+    public int stepGap;
     /**
      * When non-null, show() uses this as the track background instead of a rounded trackColor
      * fill.
      */
-    public Object iconDrawable;
+    public Object trackBackground;
     /**
      * Padding that show() adds to the measured text width of each button.
      */
-    public int seekSideMargin;
+    public int buttonPadding;
     public boolean seekEnabled;
     /**
      * -1 means no tap is in progress. Otherwise it is the x of the last ACTION_DOWN that missed
-     * the selector, minus seekMinX.
+     * the selector, minus tapOffset.
      */
-    public float dragOffset;
+    public float tapStartX;
     /**
      * Subtracted from the touch x of a tap before it is snapped to a step.
      */
-    public int seekMinX;
+    public int tapOffset;
     /**
      * Milliseconds per step passed in moveToScaled, e.g. 18 ms x 6 steps = 108 ms.
      */
-    public int seekMaxX;
+    public int stepDuration;
 
     /**
      * The BA is created once per instance, and the sub table is loaded once per class and shared
@@ -216,7 +216,7 @@ public class amir_ratedialog
                         state = 1;
                         // Blocks show() and hide() for the whole run. State 17 clears it only
                         // after anim_end arrives.
-                        parent.dismissed = true;
+                        parent.sliding = true;
                         _anim = new ObjectAnimator();
                         // Animates translationY from 0 to minus the panel height. Start() plays
                         // this for showing, and Reverse() plays it back for hiding.
@@ -227,16 +227,16 @@ public class amir_ratedialog
 
                     case 1:
                         state = 6;
-                        // No interpolator is set when seekInterpolator is null, so the animator's
+                        // No interpolator is set when slideInterpolator is null, so the animator's
                         // default is used.
-                        if (parent.seekInterpolator != null) {
+                        if (parent.slideInterpolator != null) {
                             state = 3;
                         }
                         break;
 
                     case 3:
                         state = 6;
-                        _anim.setInterpolator(parent.seekInterpolator);
+                        _anim.setInterpolator(parent.slideInterpolator);
                         break;
 
                     case 6:
@@ -270,7 +270,7 @@ public class amir_ratedialog
 
                     case 17:
                         state = 13;
-                        parent.dismissed = false;
+                        parent.sliding = false;
                         break;
 
                     case 13:
@@ -414,7 +414,7 @@ public class amir_ratedialog
         iconColor = 0;
         selectorColor = 0;
         activeColor = 0;
-        thumbColor = 0;
+        dotColor = 0;
         trackColor = 0;
         itemCount = 10;
         labelInterval = 5;
@@ -445,7 +445,7 @@ public class amir_ratedialog
         submitDismisses = true;
         cancelDismisses = true;
         buttonMargin = 0;
-        seekInterpolator = Common.Null;
+        slideInterpolator = Common.Null;
         _type_title = 0;
         _type_submit_btn = 1;
         _type_cancel_btn = 2;
@@ -453,7 +453,7 @@ public class amir_ratedialog
         _number_10 = 10;
         _number_5 = 5;
         shown = false;
-        dismissed = false;
+        sliding = false;
         animDuration = 250L;
         dialogPanel = new PanelWrapper();
         iconPanel = new PanelWrapper();
@@ -466,13 +466,13 @@ public class amir_ratedialog
         currentView.setObject((View) Common.Null);
         seekDragging = false;
         ticker = new Timer();
-        seekAnimating = false;
+        iconPopped = false;
         thumbBitmap = new CanvasWrapper.BitmapWrapper();
-        seekPrevIndex = 0;
+        seekPrevPosition = 0;
         images = new List();
         moveDuration = 150L;
         labelTexts = new List();
-        autoSnap = false;
+        buttonsLeftAligned = false;
         currentIndex = 0;
         isAnimating = false;
         // Starts true so the first icon change performs its swap.
@@ -481,13 +481,13 @@ public class amir_ratedialog
         useAltButtons = false;
         buttonGap = Common.DipToCurrent(8);
         buttonElevation = 0.0F;
-        seekBarHeight = -1;
-        iconDrawable = Common.Null;
-        seekSideMargin = Common.DipToCurrent(18);
+        stepGap = -1;
+        trackBackground = Common.Null;
+        buttonPadding = Common.DipToCurrent(18);
         seekEnabled = true;
-        dragOffset = -1.0F;
-        seekMinX = Common.DipToCurrent(6);
-        seekMaxX = 18;
+        tapStartX = -1.0F;
+        tapOffset = Common.DipToCurrent(6);
+        stepDuration = 18;
         return "";
     }
 
@@ -524,10 +524,10 @@ public class amir_ratedialog
     }
 
     /**
-     * Reports the dismissed flag, which is also true while the show animation runs.
+     * Reports the sliding flag, which is true while the show or the hide animation runs.
      */
     public boolean isHidden() throws Exception {
-        return dismissed;
+        return sliding;
     }
 
     public boolean isShown() throws Exception {
@@ -596,9 +596,9 @@ public class amir_ratedialog
      * raised, so a hide() called from inside onhide does nothing.
      */
     public String hide() throws Exception {
-        if (shown && !dismissed) {
+        if (shown && !sliding) {
             shown = false;
-            dismissed = true;
+            sliding = true;
             if (Common.SubExists(ba, callbackModule, eventName + "_onhide")) {
                 Common.CallSubNew(ba, callbackModule, eventName + "_onhide");
             }
@@ -612,11 +612,11 @@ public class amir_ratedialog
      * Null, so steps have no text until setSeekLabels or setSeekSteps provides them. Ticker events
      * arrive at _tt_tick.
      */
-    public amir_ratedialog _initialize(BA ba, int _top, PanelWrapper _p, Object _c2, String _eventname) throws Exception {
+    public amir_ratedialog _initialize(BA ba, int _top, PanelWrapper _parent, Object _callback, String _eventname) throws Exception {
         innerInitialize(ba);
         dialogTop = _top;
-        parentPanel = _p;
-        callbackModule = _c2;
+        parentPanel = _parent;
+        callbackModule = _callback;
         eventName = _eventname;
         dialogHeight = Common.DipToCurrent(240);
         dialogWidth = Common.PerXToCurrent(100.0F, this.ba);
@@ -625,7 +625,7 @@ public class amir_ratedialog
         images.Initialize();
         // Leaves labelTexts uninitialized, and getItemText checks for that case.
         labelTexts.setObject((java.util.List) Common.Null);
-        seekInterpolator = ObjectAnimator.INTERPOLATOR_OVERSHOOT();
+        slideInterpolator = ObjectAnimator.INTERPOLATOR_OVERSHOOT();
         return this;
     }
 
@@ -723,7 +723,7 @@ public class amir_ratedialog
      * shown. Returns false only when the dialog is neither shown nor animating.
      */
     public boolean isDismissing() throws Exception {
-        if (dismissed) {
+        if (sliding) {
             return true;
         }
         if (shown) {
@@ -758,14 +758,14 @@ public class amir_ratedialog
                 }
                 if (!seekDragging && seekEnabled) {
                     // remember where a tap started so the release can be checked against it
-                    dragOffset = _x - seekMinX;
+                    tapStartX = _x - tapOffset;
                     if (_x - Common.DipToCurrent(36) >= 0.0F
                             && _x - Common.DipToCurrent(72) <= seekPanel.GetView(0).getWidth()) {
-                        if (dragOffset < 0.0F) {
-                            dragOffset = 0.0F;
+                        if (tapStartX < 0.0F) {
+                            tapStartX = 0.0F;
                         }
-                        if (dragOffset >= seekPanel.getWidth() - thumbPanel.getWidth()) {
-                            dragOffset = seekPanel.getWidth() - thumbPanel.getWidth();
+                        if (tapStartX >= seekPanel.getWidth() - thumbPanel.getWidth()) {
+                            tapStartX = seekPanel.getWidth() - thumbPanel.getWidth();
                         }
                     }
                 }
@@ -773,8 +773,8 @@ public class amir_ratedialog
             case 1: {
                 // At the end of a drag the icon pops back only if a move had shown it.
                 if (seekDragging) {
-                    if (seekAnimating) {
-                        seekAnimating = false;
+                    if (iconPopped) {
+                        iconPopped = false;
                         animateIconPop(false);
                     }
                     animateSelector(false);
@@ -782,48 +782,48 @@ public class amir_ratedialog
                         && _x - Common.DipToCurrent(36) >= 0.0F
                         && _x - Common.DipToCurrent(72) <= seekPanel.GetView(0).getWidth()) {
                     float _pos;
-                    if (_x - seekMinX < 0.0F) {
+                    if (_x - tapOffset < 0.0F) {
                         _pos = 0.0F;
-                    } else if (_x - seekMinX >= seekPanel.getWidth() - thumbPanel.getWidth()) {
+                    } else if (_x - tapOffset >= seekPanel.getWidth() - thumbPanel.getWidth()) {
                         _pos = seekPanel.getWidth() - thumbPanel.getWidth();
                     } else {
-                        _pos = _x - seekMinX;
+                        _pos = _x - tapOffset;
                     }
                     // Example at density 1 with positions every 60 px from -2: release x 300 gives
                     // 294 - 36 = 258, whose nearest step is 238, so index 4 is chosen.
                     int _nearest = findNearestValue((int) (_pos - Common.DipToCurrent(36)));
                     // a tap only selects when it is released at the step where it started
-                    if (_nearest == findNearestValue((int) (dragOffset - Common.DipToCurrent(36)))
-                            && seekPrevIndex != _nearest) {
-                        seekPrevIndex = _nearest;
+                    if (_nearest == findNearestValue((int) (tapStartX - Common.DipToCurrent(36)))
+                            && seekPrevPosition != _nearest) {
+                        seekPrevPosition = _nearest;
                         moveToScaled(findNearestIndex(_nearest), _nearest);
                     }
                 }
                 // Every release ends both the tap and the drag.
-                dragOffset = -1.0F;
+                tapStartX = -1.0F;
                 seekDragging = false;
                 break; }
             case 2: {
                 // Moves are ignored while the cooldown from moveThumb or the press is running.
                 // This rate-limits snapping to one step per thumb animation.
                 if (seekDragging && !ticker.getEnabled()) {
-                    if (!seekAnimating) {
-                        seekAnimating = true;
+                    if (!iconPopped) {
+                        iconPopped = true;
                         animateIconPop(true);
                     }
                     if (_x - Common.DipToCurrent(36) >= 0.0F
                             && _x - Common.DipToCurrent(36) <= seekPanel.getWidth() - thumbPanel.getWidth()) {
                         int _nearest = findNearestValue((int) (_x - Common.DipToCurrent(36)));
-                        if (seekPrevIndex != _nearest) {
-                            seekPrevIndex = _nearest;
+                        if (seekPrevPosition != _nearest) {
+                            seekPrevPosition = _nearest;
                             moveTo(findNearestIndex(_nearest), _nearest);
                         }
                     } else if (_x - Common.DipToCurrent(36) <= 0.0F && currentIndex != 0) {
-                        moveTo(0, seekPrevIndex = (int) BA.ObjectToNumber(seekPositions.Get(0)));
+                        moveTo(0, seekPrevPosition = (int) BA.ObjectToNumber(seekPositions.Get(0)));
                     } else if (_x - Common.DipToCurrent(36) >= seekPanel.getWidth() - thumbPanel.getWidth()
                             && currentIndex != seekPositions.getSize() - 1) {
                         moveTo(seekPositions.getSize() - 1,
-                                seekPrevIndex = (int) BA.ObjectToNumber(seekPositions.Get(seekPositions.getSize() - 1)));
+                                seekPrevPosition = (int) BA.ObjectToNumber(seekPositions.Get(seekPositions.getSize() - 1)));
                     }
                 }
                 break; }
@@ -836,13 +836,13 @@ public class amir_ratedialog
         return this;
     }
 
-    public amir_ratedialog setInterpolator(Object _e) throws Exception {
-        seekInterpolator = _e;
+    public amir_ratedialog setInterpolator(Object _interpolator) throws Exception {
+        slideInterpolator = _interpolator;
         return this;
     }
 
-    public amir_ratedialog setOffset(int _total) throws Exception {
-        verticalOffset = _total;
+    public amir_ratedialog setOffset(int _offset) throws Exception {
+        verticalOffset = _offset;
         return this;
     }
 
@@ -882,8 +882,8 @@ public class amir_ratedialog
         return this;
     }
 
-    public amir_ratedialog setButtonGap(int _abs) throws Exception {
-        buttonGap = _abs;
+    public amir_ratedialog setButtonGap(int _gap) throws Exception {
+        buttonGap = _gap;
         return this;
     }
 
@@ -902,9 +902,9 @@ public class amir_ratedialog
      * Despite the name, the first value is the tap x offset and the second the milliseconds per
      * step in moveToScaled.
      */
-    public amir_ratedialog setSeekBarMargins(int _iconminxmin, int _iconminxmax) throws Exception {
-        seekMinX = _iconminxmin;
-        seekMaxX = _iconminxmax;
+    public amir_ratedialog setSeekBarMargins(int _tapoffset, int _stepduration) throws Exception {
+        tapOffset = _tapoffset;
+        stepDuration = _stepduration;
         return this;
     }
 
@@ -938,8 +938,8 @@ public class amir_ratedialog
         return this;
     }
 
-    public amir_ratedialog setIconDrawable(Object _defaultbg) throws Exception {
-        iconDrawable = _defaultbg;
+    public amir_ratedialog setIconDrawable(Object _background) throws Exception {
+        trackBackground = _background;
         return this;
     }
 
@@ -947,23 +947,23 @@ public class amir_ratedialog
      * The first argument becomes the track color and the second the color of the dots drawn on it.
      */
     public amir_ratedialog setSelectorPalette(int _glidercolor, int _selectorcolor) throws Exception {
-        thumbColor = _selectorcolor;
+        dotColor = _selectorcolor;
         trackColor = _glidercolor;
         return this;
     }
 
-    public amir_ratedialog setSeekBarHeight(int _h) throws Exception {
-        seekBarHeight = _h;
+    public amir_ratedialog setSeekBarHeight(int _gap) throws Exception {
+        stepGap = _gap;
         return this;
     }
 
-    public amir_ratedialog setSlideDuration(long _s) throws Exception {
-        moveDuration = _s;
+    public amir_ratedialog setSlideDuration(long _duration) throws Exception {
+        moveDuration = _duration;
         return this;
     }
 
-    public amir_ratedialog setTintColor(int _drawable) throws Exception {
-        tintColor = _drawable;
+    public amir_ratedialog setTintColor(int _color) throws Exception {
+        tintColor = _color;
         return this;
     }
 
@@ -1015,13 +1015,13 @@ public class amir_ratedialog
      * the defaults of 10 steps and interval 5, that is index 4, labelled "5" when numbers are
      * generated. Without generation, existing labels are kept.
      */
-    public amir_ratedialog setSeekSteps(int _s, int _intervalofnumbers, boolean _generatenumbers) throws Exception {
-        itemCount = _s;
+    public amir_ratedialog setSeekSteps(int _steps, int _intervalofnumbers, boolean _generatenumbers) throws Exception {
+        itemCount = _steps;
         labelInterval = _intervalofnumbers;
         if (_generatenumbers) {
             List _labels = new List();
             _labels.Initialize();
-            for (int _i = 1; _i <= _s; _i++) {
+            for (int _i = 1; _i <= _steps; _i++) {
                 _labels.Add(_i);
             }
             setSeekLabels(_labels);
@@ -1040,7 +1040,7 @@ public class amir_ratedialog
     }
 
     public amir_ratedialog setAutoSnap(boolean _b) throws Exception {
-        autoSnap = _b;
+        buttonsLeftAligned = _b;
         return this;
     }
 
@@ -1050,11 +1050,11 @@ public class amir_ratedialog
     }
 
     /**
-     * Duration is steps travelled times seekMaxX, with a minimum of 50 ms. Example: from index 1
+     * Duration is steps travelled times stepDuration, with a minimum of 50 ms. Example: from index 1
      * to 7 with 18 gives 108 ms, and from 4 to 5 gives 18, raised to 50.
      */
     public String moveToScaled(int _index, int _to) throws Exception {
-        long _duration = Common.Abs(currentIndex - _index) * seekMaxX;
+        long _duration = Common.Abs(currentIndex - _index) * stepDuration;
         moveThumb(_index, _to, _duration < 50L ? 50L : _duration);
         return "";
     }
@@ -1174,14 +1174,15 @@ public class amir_ratedialog
     }
 
     public String show() throws Exception {
-        // dismissed stays true until the show animation ends, so a second show() or a hide() in
+        // sliding stays true until the show animation ends, so a second show() or a hide() in
         // between does nothing.
-        if (!shown && !dismissed) {
+        if (!shown && !sliding) {
             shown = true;
-            dismissed = true;
-            // Selects step labelInterval - 1. seekPrevIndex is overwritten with a pixel position
+            sliding = true;
+            // Selects step labelInterval - 1. seekPrevPosition is overwritten with a pixel position
             // when the layout loop reaches that step.
-            currentIndex = (seekPrevIndex = labelInterval) - 1;
+            seekPrevPosition = labelInterval;
+            currentIndex = labelInterval - 1;
             PanelWrapper _dg = new PanelWrapper();
             _dg.Initialize(ba, "Dialog");
             // Centres the dialog horizontally. Example: screen 1080 px and dialogWidth 800 give
@@ -1226,10 +1227,10 @@ public class amir_ratedialog
             new AppCompatBase().SetDrawableTint(_bd.getObject(), iconColor);
             _iconview.setBackground(_bd.getObject());
             _iconview.setGravity(Gravity.FILL);
-            ImageViewWrapper _ivtest = new ImageViewWrapper();
-            _ivtest.Initialize(ba, "");
-            _ivtest.setBackground((Drawable) getTintedIcon(currentIndex));
-            _iconpanelholder.AddView(_ivtest.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(8),
+            ImageViewWrapper _stepicon = new ImageViewWrapper();
+            _stepicon.Initialize(ba, "");
+            _stepicon.setBackground((Drawable) getTintedIcon(currentIndex));
+            _iconpanelholder.AddView(_stepicon.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(8),
                     _iconpanelholder.getWidth() - Common.DipToCurrent(20),
                     _iconpanelholder.getWidth() - Common.DipToCurrent(20));
             iconPanel = _iconpanelholder;
@@ -1246,17 +1247,17 @@ public class amir_ratedialog
             // bar. Touch code depends on the 36 dip inset.
             _sb.AddView(_iv.getObject(), Common.DipToCurrent(36), (int) (_sb.getHeight() / 2.0 - Common.DipToCurrent(9)),
                     _sb.getWidth() - Common.DipToCurrent(72), Common.DipToCurrent(18));
-            if (iconDrawable == null) {
+            if (trackBackground == null) {
                 ColorDrawable _trackcd = new ColorDrawable();
                 _trackcd.Initialize(trackColor, Common.DipToCurrent(12));
                 _iv.setBackground(_trackcd.getObject());
             } else {
-                _iv.setBackground((Drawable) iconDrawable);
+                _iv.setBackground((Drawable) trackBackground);
             }
             int _thumbextra = Common.DipToCurrent(4);
             int _sstepe = _thumbextra * 2;
             int _spacex = Common.DipToCurrent(2);
-            int _itemextra = seekBarHeight;
+            int _itemextra = stepGap;
             if (_itemextra <= 0) {
                 // no spacing given: spread the steps over the track width
                 double _free;
@@ -1282,7 +1283,7 @@ public class amir_ratedialog
             while (_posi <= _last) {
                 _canvas.DrawCircle(_spacex + _sstepe + Common.DipToCurrent(1),
                         (float) (_iv.getHeight() / 2.0 - _thumbextra / 4.0 + Common.DipToCurrent(1)), _thumbextra,
-                        thumbColor, true, Common.DipToCurrent(2));
+                        dotColor, true, Common.DipToCurrent(2));
                 // Example for the 10-step case: positions are -2, 58, 118, ... 538.
                 seekPositions.Add(_spacex - _thumbextra);
                 LabelWrapper _lx = new LabelWrapper();
@@ -1300,7 +1301,7 @@ public class amir_ratedialog
                 // index labelInterval - 1. With a labelInterval of 0 or above itemCount the
                 // selector is never added to the bar.
                 if (_posi == labelInterval) {
-                    seekPrevIndex = _spacex - _thumbextra;
+                    seekPrevPosition = _spacex - _thumbextra;
                     _sb.AddView(_sc.getObject(), Common.DipToCurrent(36) + _spacex - _thumbextra,
                             Common.DipToCurrent(3), Common.DipToCurrent(24), Common.DipToCurrent(24));
                 }
@@ -1341,9 +1342,9 @@ public class amir_ratedialog
                 _btnlabel.setTextColor(submitTextColor);
                 _btnlabel.setTypeface(submitTypeface.getObject());
                 _btnlabel.setGravity(Gravity.CENTER);
-                // Each button is as wide as its text plus seekSideMargin. The 50 dip width used
+                // Each button is as wide as its text plus buttonPadding. The 50 dip width used
                 // when adding it is replaced here.
-                _btnlabel.setWidth((int) (measureTextWidth(_btnlabel) + seekSideMargin));
+                _btnlabel.setWidth((int) (measureTextWidth(_btnlabel) + buttonPadding));
                 _btn.setWidth(_btnlabel.getWidth());
                 PanelWrapper _btn2 = null;
                 LabelWrapper _btnlabel2;
@@ -1365,15 +1366,14 @@ public class amir_ratedialog
                     _btnlabel2.setTextColor(cancelTextColor);
                     _btnlabel2.setTypeface(cancelTypeface.getObject());
                     _btnlabel2.setGravity(Gravity.CENTER);
-                    _btnlabel2.setWidth((int) (measureTextWidth(_btnlabel2) + seekSideMargin));
+                    _btnlabel2.setWidth((int) (measureTextWidth(_btnlabel2) + buttonPadding));
                     _btn2.setWidth(_btnlabel2.getWidth());
                 } else {
                     _btnlabel2 = null;
                 }
-                // autoSnap decides only the button alignment. When false, submit is right-aligned
-                // with cancel to its left. When true, submit sits 20 dip from the left with cancel
-                // to its right.
-                if (!autoSnap) {
+                // Submit is right-aligned with cancel to its left, or, left-aligned, it sits 20 dip
+                // from the left with cancel to its right.
+                if (!buttonsLeftAligned) {
                     _btn.setLeft(_dg.getWidth() - Common.DipToCurrent(20) - _btn.getWidth());
                     if (cancelText.length() > 0) {
                         _btn2.setLeft(_btn.getLeft() - buttonGap - _btn2.getWidth());

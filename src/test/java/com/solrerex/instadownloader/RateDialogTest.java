@@ -114,8 +114,8 @@ public class RateDialogTest {
 		assertEquals(4, d.getCurrentIndex()); // step labelInterval - 1
 		View bar = d.seekPanel.getObject();
 		// a tap on step 7
-		touch(bar, MotionEvent.ACTION_DOWN, stepX(d, 7) + d.seekMinX);
-		touch(bar, MotionEvent.ACTION_UP, stepX(d, 7) + d.seekMinX);
+		touch(bar, MotionEvent.ACTION_DOWN, stepX(d, 7) + d.tapOffset);
+		touch(bar, MotionEvent.ACTION_UP, stepX(d, 7) + d.tapOffset);
 		idle(400);
 		assertEquals(7, d.getCurrentIndex());
 		assertEquals(stepX(d, 7), d.thumbPanel.getObject().getLeft());
@@ -152,8 +152,8 @@ public class RateDialogTest {
 		assertEquals(9, d.findNearestIndex(5000));
 		// a tap released at another step than it started selects nothing
 		View bar = d.seekPanel.getObject();
-		touch(bar, MotionEvent.ACTION_DOWN, stepX(d, 7) + d.seekMinX);
-		touch(bar, MotionEvent.ACTION_UP, stepX(d, 1) + d.seekMinX);
+		touch(bar, MotionEvent.ACTION_DOWN, stepX(d, 7) + d.tapOffset);
+		touch(bar, MotionEvent.ACTION_UP, stepX(d, 1) + d.tapOffset);
 		idle(400);
 		assertEquals(4, d.getCurrentIndex());
 		// a drag that stays on the selected step selects nothing again

@@ -29,8 +29,8 @@ public sylavio.retrofit.Retrofit _r = null;
 public anywheresoftware.b4a.objects.collections.List _list = null;
 public sylavio.retrofit.Amir_RetrofitManager _manager = null;
 public int _index = 0;
-public boolean _isdownloading = false;
-public Object _t = null;
+public boolean _isstarted = false;
+public Object _target = null;
 public boolean _startauto = false;
 public boolean _isfinishedall = false;
 public boolean _retryonfailure = false;
@@ -48,63 +48,63 @@ public com.solrerex.instadownloader.firebasemessaging _firebasemessaging = null;
  * If auto-start is on, the queue is running and it had drained, the new entry is started right
  * away instead of waiting for a completion callback.
  */
-public com.solrerex.instadownloader.amir_multirequest _add(sylavio.retrofit.Amir_RetrofitRequest _req,Object _tag2) throws Exception{
+public com.solrerex.instadownloader.amir_multirequest _add(sylavio.retrofit.Amir_RetrofitRequest _req,Object _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
-_item = __c.createMap(new Object[] {(Object)("Request"),(Object)(_req),(Object)("Tag"),_tag2});
+_item = __c.createMap(new Object[] {(Object)("Request"),(Object)(_req),(Object)("Tag"),_tag});
 _list.Add((Object)(_item.getObject()));
-if (_startauto && _isdownloading && _isfinishedall) { 
+if (_startauto && _isstarted && _isfinishedall) { 
 _donext();
  };
 return this;
 }
-public com.solrerex.instadownloader.amir_multirequest _add2(int _whereTogo,sylavio.retrofit.Amir_RetrofitRequest _req,Object _tag2) throws Exception{
+public com.solrerex.instadownloader.amir_multirequest _add2(int _whereToGo,sylavio.retrofit.Amir_RetrofitRequest _req,Object _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
-_item = __c.createMap(new Object[] {(Object)("Request"),(Object)(_req),(Object)("Tag"),_tag2});
+_item = __c.createMap(new Object[] {(Object)("Request"),(Object)(_req),(Object)("Tag"),_tag});
 // The entry is never placed at or before the current one. Positions up to _index go to _index+1,
 // so it runs next. For example, with _index 3, inserting at 1 puts it at 4.
-if (_whereTogo>_index) { 
-_list.InsertAt(_whereTogo,(Object)(_item.getObject()));
+if (_whereToGo>_index) { 
+_list.InsertAt(_whereToGo,(Object)(_item.getObject()));
  }else {
 _list.InsertAt((int) (_index+1),(Object)(_item.getObject()));
  };
-if (_startauto && _isdownloading && _isfinishedall) { 
+if (_startauto && _isstarted && _isfinishedall) { 
 _donext();
  };
 return this;
 }
 /**
  * Every queued request reports here, because _donext renames its event to "Amir". Sender is
- * {request, tag}. The result is forwarded to _t under the caller's own event name, and then the
+ * {request, tag}. The result is forwarded to _target under the caller's own event name, and then the
  * queue advances.
  */
 public String  _amir_ondone(boolean _isok,String _msg,sylavio.retrofit.Amir_ResponseBody _body) throws Exception{
 sylavio.retrofit.Amir_RetrofitRequest _req = null;
-Object[] _objx = null;
 Object[] _sender = null;
-_objx = (Object[])(__c.Sender(getActivityBA()));
-_req = (sylavio.retrofit.Amir_RetrofitRequest)(_objx[(int) (0)]);
+Object[] _wrappedtag = null;
+_sender = (Object[])(__c.Sender(getActivityBA()));
+_req = (sylavio.retrofit.Amir_RetrofitRequest)(_sender[(int) (0)]);
 // restore the event name and tag that were wrapped before the request started
-_sender = (Object[])(_req.getTag());
-_req.setEventName(BA.ObjectToString(_sender[(int) (0)]));
-_req.setTag(_sender[(int) (1)]);
-if (__c.SubExists(ba,_t,_req.getEventName()+"_onDone")) { 
-__c.CallSubDelayed3(ba,_t,_req.getEventName()+"_onDone",_objx[(int) (1)],(Object)(new Object[]{_isok,_msg,_body}));
+_wrappedtag = (Object[])(_req.getTag());
+_req.setEventName(BA.ObjectToString(_wrappedtag[(int) (0)]));
+_req.setTag(_wrappedtag[(int) (1)]);
+if (__c.SubExists(ba,_target,_req.getEventName()+"_onDone")) { 
+__c.CallSubDelayed3(ba,_target,_req.getEventName()+"_onDone",_sender[(int) (1)],(Object)(new Object[]{_isok,_msg,_body}));
  };
 _startnext(_isok);
 return "";
 }
 public String  _amir_ondownloaddone(boolean _isok,String _filename,String _path,String _context) throws Exception{
 sylavio.retrofit.Amir_RetrofitRequest _req = null;
-Object[] _objx = null;
 Object[] _sender = null;
-_objx = (Object[])(__c.Sender(getActivityBA()));
-_req = (sylavio.retrofit.Amir_RetrofitRequest)(_objx[(int) (0)]);
+Object[] _wrappedtag = null;
+_sender = (Object[])(__c.Sender(getActivityBA()));
+_req = (sylavio.retrofit.Amir_RetrofitRequest)(_sender[(int) (0)]);
 // restore the event name and tag that were wrapped before the request started
-_sender = (Object[])(_req.getTag());
-_req.setEventName(BA.ObjectToString(_sender[(int) (0)]));
-_req.setTag(_sender[(int) (1)]);
-if (__c.SubExists(ba,_t,_req.getEventName()+"_onDownloadDone")) { 
-__c.CallSubDelayed3(ba,_t,_req.getEventName()+"_onDownloadDone",_objx[(int) (1)],(Object)(new Object[]{_isok,_filename,_path,_context}));
+_wrappedtag = (Object[])(_req.getTag());
+_req.setEventName(BA.ObjectToString(_wrappedtag[(int) (0)]));
+_req.setTag(_wrappedtag[(int) (1)]);
+if (__c.SubExists(ba,_target,_req.getEventName()+"_onDownloadDone")) { 
+__c.CallSubDelayed3(ba,_target,_req.getEventName()+"_onDownloadDone",_sender[(int) (1)],(Object)(new Object[]{_isok,_filename,_path,_context}));
  };
 _startnext(_isok);
 return "";
@@ -114,13 +114,13 @@ return "";
  * happens in the done callbacks.
  */
 public String  _amir_onprogress(String _url,int _progress,long _currentdownloaded,long _contentsize) throws Exception{
-Object[] _objx = null;
+Object[] _sender = null;
 String _eventname = "";
-_objx = (Object[])(__c.Sender(getActivityBA()));
+_sender = (Object[])(__c.Sender(getActivityBA()));
 // the original event name is the first element of the wrapped tag
-_eventname = BA.ObjectToString(((Object[])(((sylavio.retrofit.Amir_RetrofitRequest)(_objx[(int) (0)])).getTag()))[(int) (0)]);
-if (__c.SubExists(ba,_t,_eventname+"_onProgress")) { 
-__c.CallSubDelayed3(ba,_t,_eventname+"_onProgress",_objx[(int) (1)],(Object)(new Object[]{_url,_progress,_currentdownloaded,_contentsize}));
+_eventname = BA.ObjectToString(((Object[])(((sylavio.retrofit.Amir_RetrofitRequest)(_sender[(int) (0)])).getTag()))[(int) (0)]);
+if (__c.SubExists(ba,_target,_eventname+"_onProgress")) { 
+__c.CallSubDelayed3(ba,_target,_eventname+"_onProgress",_sender[(int) (1)],(Object)(new Object[]{_url,_progress,_currentdownloaded,_contentsize}));
  };
 return "";
 }
@@ -137,8 +137,8 @@ _list = new anywheresoftware.b4a.objects.collections.List();
 _manager = new sylavio.retrofit.Amir_RetrofitManager();
 // Starts at -1 so the first _donext picks entry 0.
 _index = (int) (-1);
-_isdownloading = false;
-_t = new Object();
+_isstarted = false;
+_target = new Object();
 _startauto = false;
 _isfinishedall = false;
 _retryonfailure = false;
@@ -204,7 +204,7 @@ public boolean  _getisfinishedall() throws Exception{
 return _isfinishedall;
 }
 public boolean  _getisstarted() throws Exception{
-return _isdownloading;
+return _isstarted;
 }
 public int  _getposition() throws Exception{
 return _index;
@@ -227,7 +227,7 @@ return _item.Get((Object)("Tag"));
 public int  _getsize() throws Exception{
 return _list.getSize();
 }
-public String  _initialize(BA _ba,Object _t2,sylavio.retrofit.Builder _builder) throws Exception{
+public String  _initialize(BA _ba,Object _targetmodule,sylavio.retrofit.Builder _builder) throws Exception{
 innerInitialize(_ba);
 sylavio.retrofit.Retrofit _rr = null;
 // Single-event call adapters are required before the retrofit instance is built.
@@ -238,7 +238,7 @@ _setretrofitoptions(_rr);
 _list.Initialize();
 _startauto = __c.False;
 _retryonfailure = __c.False;
-_t = _t2;
+_target = _targetmodule;
 return "";
 }
 public boolean  _isfinished(int _whereToGo) throws Exception{
@@ -316,7 +316,7 @@ _startauto = _value;
 return "";
 }
 public String  _start() throws Exception{
-_isdownloading = __c.True;
+_isstarted = __c.True;
 _donext();
 return "";
 }
@@ -324,10 +324,10 @@ public String  _startnext(boolean _isok) throws Exception{
 // While stopped, nothing advances and the queue pauses at _index. A failure either retries the
 // same entry or skips it, depending on _retryonfailure.
 if (_isok) { 
-if (_isdownloading) { 
+if (_isstarted) { 
 _donext();};
  }else {
-if (_isdownloading) { 
+if (_isstarted) { 
 if (_retryonfailure) { 
 _doagain();
  }else {
@@ -339,12 +339,12 @@ return "";
 }
 public String  _stop() throws Exception{
 // Only stops advancing. The running request is not cancelled.
-_isdownloading = __c.False;
+_isstarted = __c.False;
 return "";
 }
 public String  _stopandcancelrequest() throws Exception{
 _manager.CancelByPosition(_index,ba);
-_isdownloading = __c.False;
+_isstarted = __c.False;
 // _index steps back so a later _start runs the cancelled entry again.
 _index = (int) (_index-1);
 return "";

@@ -308,32 +308,32 @@ return "";
 public static String  _setlabelautosize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,int _maxfont,int _minfont) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cs = null;
 String _content = "";
-float _mesaugewidth = 0f;
-float _lengt = 0f;
+float _measuredwidth = 0f;
+float _fitsize = 0f;
 _cs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _content = _lbl.getText();
 _cs.Initialize((android.view.View)(_lbl.getObject()));
-_mesaugewidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
+_measuredwidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
 // Shrinks one unit at a time while the text is wider than the label and the size is still above
 // minfont. For example, size 20 with minfont 12 tries 19, 18 and so on, and stops at the first
 // size that fits or at 12.
-while (_mesaugewidth>_lbl.getWidth() && _lbl.getTextSize()>_minfont) {
+while (_measuredwidth>_lbl.getWidth() && _lbl.getTextSize()>_minfont) {
 _lbl.setTextSize((float) (_lbl.getTextSize()-1));
-_mesaugewidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
+_measuredwidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
  }
 ;
-_lengt = _lbl.getTextSize();
+_fitsize = _lbl.getTextSize();
 // Grows one unit at a time while the text is narrower than the label and the size is below
-// maxfont. _lengt follows each size set here at which the text still fits, and that size is applied
+// maxfont. _fitsize follows each size set here at which the text still fits, and that size is applied
 // after the loop. If the first loop already made the text fit exactly, neither loop changes it.
-while (_mesaugewidth<_lbl.getWidth() && _lbl.getTextSize()<_maxfont) {
+while (_measuredwidth<_lbl.getWidth() && _lbl.getTextSize()<_maxfont) {
 _lbl.setTextSize((float) (_lbl.getTextSize()+1));
-_mesaugewidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
-if (_mesaugewidth<=_lbl.getWidth()) { 
-_lengt = _lbl.getTextSize();};
+_measuredwidth = (float) (_cs.MeasureStringWidth(_content,_lbl.getTypeface(),_lbl.getTextSize()));
+if (_measuredwidth<=_lbl.getWidth()) { 
+_fitsize = _lbl.getTextSize();};
  }
 ;
-_lbl.setTextSize(_lengt);
+_lbl.setTextSize(_fitsize);
 return "";
 }
 public static int  _tabletsize(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -22,6 +22,6 @@ public class LayoutValues {
 
 	/** The diagonal in inches, taking 160 dpi per unit of scale. */
 	public double getApproximateScreenSize() {
-		return Math.sqrt((double) Width * Width + (double) Height * Height) / 160 / Scale;
+		return Math.sqrt((double) Width * Width + (double) Height * Height) / DisplayMetrics.DENSITY_DEFAULT / Scale;
 	}
 }

@@ -1240,6 +1240,6 @@ return "";
 }
 // Called by name through JavaObject.RunMethod to build a video preview.
 public Bitmap getThumbnail(String _path) {
-return ThumbnailUtils.createVideoThumbnail(_path, 3);
+return ThumbnailUtils.createVideoThumbnail(_path, android.provider.MediaStore.Images.Thumbnails.MICRO_KIND);
 }
 }

@@ -224,9 +224,8 @@ public static void initializeProcessGlobals() {
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is SHOW_AS_ACTION_IF_ROOM. Reflection keeps the API 11 call out of
-				        // older builds.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Reflection keeps the API 11 call out of older builds.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -239,8 +238,8 @@ public static void initializeProcessGlobals() {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    // The action bar home button.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -421,9 +420,8 @@ public static void initializeProcessGlobals() {
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // A grant result of 0 is PERMISSION_GRANTED. One event is raised per permission, in
-            // array order.
-            if (grantResults[i] == 0)
+            // One event is raised per permission, in array order.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1071,10 +1069,8 @@ if (BA.ObjectToNumber(_context.RunMethod("sdk",(Object[]) Common.Null)) >= 21) {
 JavaObject _activityobject = new JavaObject();
 _activityobject.InitializeContext(processBA);
 JavaObject _window = _activityobject.RunMethodJO("getWindow",(Object[]) Common.Null);
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[] {Integer.MIN_VALUE});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[] {67108864});
+_window.RunMethod("addFlags",new Object[] {android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[] {android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 // The color is the theme's colorPrimary, passed in from Activity_Create.
 _window.RunMethod("setNavigationBarColor",new Object[] {_color});
  }

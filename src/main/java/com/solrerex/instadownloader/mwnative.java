@@ -206,7 +206,7 @@ _lbl2 = new LabelWrapper();
 _lbl2.Initialize(ba,"");
 // This layout is temporary: the AddView below replaces it and puts lbl2 directly under lbl.
 _lbl2.SetLayout(_lbl.getLeft(),parent.__c.DipToCurrent((int) (12)),_lbl.getWidth(),parent.__c.DipToCurrent((int) (38)));
-_lbl2.setTypeface(parent.__c.Typeface.CreateNew(_lbl2.getTypeface(),(int) (1)));
+_lbl2.setTypeface(parent.__c.Typeface.CreateNew(_lbl2.getTypeface(),android.graphics.Typeface.BOLD));
 _lbl2.setText(BA.ObjectToCharSequence(""));
 _lbl2.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getBody",(Object[])(parent.__c.Null))));
 _lbl2.setPadding(new int[]{parent.__c.DipToCurrent((int) (2)),(int) (0),parent.__c.DipToCurrent((int) (2)),(int) (0)});

@@ -247,8 +247,7 @@ int _inch = _gettabletinch(_ba);
 if (_inch==7 || _inch==10) { 
 _scale = 1.5f;
  };
-// unit 1 = TypedValue.COMPLEX_UNIT_DIP
-((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject())).RunMethod("setTextSize",new Object[]{1, _size*_scale});
+((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject())).RunMethod("setTextSize",new Object[]{android.util.TypedValue.COMPLEX_UNIT_DIP, _size*_scale});
  } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("611403279",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);

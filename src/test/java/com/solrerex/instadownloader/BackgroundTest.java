@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7: notifications while main is paused, the clipboard fast download and the service's restart. */
+/** Notifications while main is paused, the clipboard fast download and the service's restart. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppOnServer {
 	static final String DONE = "دانلود با موفقیت انجام شد!";
@@ -115,7 +115,7 @@ public class BackgroundTest extends AppOnServer {
 		assertTrue(List.of(names).toString(), List.of(names).stream().anyMatch(s -> s.matches("natgeo_\\d{6}\\.jpg")));
 	}
 
-	/** Issue 16: a video post started while the profile picture is on its way does not change its name. */
+	/** A video post started while the profile picture is on its way does not change its name. */
 	@Test
 	public void pausedProfilePictureIsSavedAsJpgAfterAVideoPost() throws Exception {
 		Dispatcher files = server.getDispatcher();
@@ -132,7 +132,7 @@ public class BackgroundTest extends AppOnServer {
 		assertTrue(List.of(saved("").list()).toString(), List.of(saved("").list()).stream().anyMatch(s -> s.matches("natgeo_\\d{6}\\.jpg")));
 	}
 
-	/** Issue 11: the carousel's second file, pic2.jpg, is held back until the first is saved. */
+	/** The carousel's second file, pic2.jpg, is held back until the first is saved. */
 	@Test
 	public void pausedCarouselPostsId4OnlyOnceItsLastFileIsSaved() throws Exception {
 		File pic2 = new File(folder, "pic2.jpg"), held = new File(folder, "held");

@@ -15,7 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 6: downloads started from main's views, through the downloader service and the request queue. */
+/** Downloads started from main's views, through the downloader service and the request queue. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppOnServer {
 	/** Slides in pnlroot that show a picture. */
@@ -127,7 +127,6 @@ public class DownloadTest extends AppOnServer {
 		assertEquals(List.of(), requests());
 	}
 
-	/** Issue 11. */
 	@Test
 	public void downloadingTheSamePostAgainReplacesItsFile() throws Exception {
 		download("https://www.instagram.com/p/IMG1/");
@@ -151,7 +150,7 @@ public class DownloadTest extends AppOnServer {
 		assertFalse(host.await(() -> saved("clip.mp4").exists(), 1500));
 	}
 
-	/** Issue 16: without Instagram installed, the service's User-Agent carries version 211.0.0. */
+	/** Without Instagram installed, the service's User-Agent carries version 211.0.0. */
 	@Test
 	public void withoutInstagramTheServiceStillDownloads() throws Exception {
 		shadowOf(app.getPackageManager()).deletePackage("com.instagram.android");

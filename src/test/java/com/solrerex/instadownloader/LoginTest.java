@@ -251,7 +251,6 @@ public class LoginTest {
 		}
 	}
 
-	/** Issue 12. */
 	@Test
 	public void tapOnThePersonalAdOpensItsGolink() {
 		prefs().edit().putString("golink", "https://example.com/offer").commit();

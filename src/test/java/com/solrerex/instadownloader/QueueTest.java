@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 6: the request queue's rules, with this class as the target of its downloads (event "q"). */
+/** The request queue's rules, with this class as the target of its downloads (event "q"). */
 @RunWith(RobolectricTestRunner.class)
 public class QueueTest {
 	public static BA processBA;

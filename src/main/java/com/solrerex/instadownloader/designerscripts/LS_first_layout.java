@@ -18,7 +18,7 @@ public class LS_first_layout {
      * Every key looked up in anviews must exist, or the lookup yields null and the call throws.
      * Later steps read sizes set earlier, so reordering changes the result.
      */
-    public static void LS_general (BA ba, View view, LayoutValues rv, Map parameters, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anviews, int width, int height, float scale) throws Exception {
+    public static void LS_general (BA ba, View parent, LayoutValues lv, Map parameters, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anviews, int width, int height, float scale) throws Exception {
         // Scaling is applied before any explicit placement, so every size set below overrides the
         // scaled value.
         LayoutBuilder.setScaleRate(.3);

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class LS_helpac {
 
-    public static void LS_general (BA ba, View view, LayoutValues rv, Map parameters, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anviews, int width, int height, float scale) throws Exception {
+    public static void LS_general (BA ba, View parent, LayoutValues lv, Map parameters, Map<String, LayoutBuilder.ViewWrapperAndAnchor> anviews, int width, int height, float scale) throws Exception {
         LayoutBuilder.setScaleRate(.3);
         LayoutBuilder.scaleAll(anviews);
 

@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class LS_rate_layout {
 
-    public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map jsonSettings,Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception {
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map parameters,Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
         LayoutBuilder.setScaleRate(0.3d);
         // Scaling runs before the centering so the widths read below are final.
-        LayoutBuilder.scaleAll(props);
-props.get("imageview1").vw.setLeft((int) (props.get("panel1").vw.getWidth()/2.0-props.get("imageview1").vw.getWidth()/2));
+        LayoutBuilder.scaleAll(views);
+views.get("imageview1").vw.setLeft((int) (views.get("panel1").vw.getWidth()/2.0-views.get("imageview1").vw.getWidth()/2));
 // Each view centers on the one before it, so imageview1 must be placed first.
-props.get("label2").vw.setLeft((int) (props.get("imageview1").vw.getLeft()+props.get("imageview1").vw.getWidth()/2-props.get("label2").vw.getWidth()/2));
-props.get("lblsubmit").vw.setLeft((int) (props.get("label2").vw.getLeft()+props.get("label2").vw.getWidth()/2-props.get("lblsubmit").vw.getWidth()/2));
+views.get("label2").vw.setLeft((int) (views.get("imageview1").vw.getLeft()+views.get("imageview1").vw.getWidth()/2-views.get("label2").vw.getWidth()/2));
+views.get("lblsubmit").vw.setLeft((int) (views.get("label2").vw.getLeft()+views.get("label2").vw.getWidth()/2-views.get("lblsubmit").vw.getWidth()/2));
 	}
 }

@@ -10,16 +10,16 @@ import java.util.Map;
 
 public class LS_update_layout {
 
-    public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map jsonSettings, Map<String, LayoutBuilder.ViewWrapperAndAnchor> props, int width, int height, float scale) throws Exception {
+    public static void LS_general(BA ba, View parent, LayoutValues lv, Map parameters, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
         LayoutBuilder.setScaleRate(0.3d);
         // Scale first; the centering below reads scaled widths and heights.
-        LayoutBuilder.scaleAll(props);
+        LayoutBuilder.scaleAll(views);
 		int h = height;
 		int w = width;
-props.get("pnlupdatedialog").vw.setLeft((int) (0.5*w- props.get("pnlupdatedialog").vw.getWidth()/2));
-props.get("pnlupdatedialog").vw.setTop((int) (0.5*h-props.get("pnlupdatedialog").vw.getHeight()/2));
+views.get("pnlupdatedialog").vw.setLeft((int) (0.5*w- views.get("pnlupdatedialog").vw.getWidth()/2));
+views.get("pnlupdatedialog").vw.setTop((int) (0.5*h-views.get("pnlupdatedialog").vw.getHeight()/2));
 // Centers across pnlupdatedialog's width starting at 0, not at the dialog's left.
-props.get("imageview1").vw.setLeft((int) (props.get("pnlupdatedialog").vw.getWidth()/2.0-props.get("imageview1").vw.getWidth()/2));
-props.get("label1").vw.setLeft((int) (props.get("pnlupdatedialog").vw.getWidth()/2.0-props.get("label1").vw.getWidth()/2));
+views.get("imageview1").vw.setLeft((int) (views.get("pnlupdatedialog").vw.getWidth()/2.0-views.get("imageview1").vw.getWidth()/2));
+views.get("label1").vw.setLeft((int) (views.get("pnlupdatedialog").vw.getWidth()/2.0-views.get("label1").vw.getWidth()/2));
 	}
 }

@@ -208,7 +208,6 @@ JavaObject _j = null;
 File.OutputStreamWrapper _vout = null;
 boolean _success = false;
 IntentWrapper _i = null;
-Phone _p = null;
 File.OutputStreamWrapper _ou = null;
 
 // Flattened Wait For state machine; on an exception the sub continues at catchState.
@@ -291,7 +290,6 @@ _i = new IntentWrapper();
 // The media scanner broadcast makes the new file visible to gallery apps. The path is the same one
 // written above.
 _i.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+File.Combine(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_filename));
-_p = new Phone();
 Phone.SendBroadcastIntent(_i.getObject());
 break;
 
@@ -308,7 +306,6 @@ downloader.mostCurrent._main._bmp.WriteToStream(_ou.getObject(),100,BA.getEnumFr
 _ou.Close();
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+File.Combine(File.getDirRootExternal()+downloader.mostCurrent._main._filepath,_filename));
-_p = new Phone();
 Phone.SendBroadcastIntent(_i.getObject());
 break;
 
@@ -529,7 +526,6 @@ return "";
 }
 public static String  _copywatch_oncopied() throws Exception{
 try {
-new BClipboard();
 // The listener is only acted on when the copied text contains "instagram.com" and the "fs" marker
 // file exists. _fastdl 1 is set before main starts so main can see it.
 if (BClipboard.getText(processBA).contains("instagram.com")) {
@@ -781,7 +777,6 @@ List _fl = null;
 int _i = 0;
 File.OutputStreamWrapper _ou = null;
 IntentWrapper _intent = null;
-Phone _p = null;
 // A visible main saves the picture itself. Only when it is paused does the service write the file
 // here.
 try { if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,downloader.mostCurrent._main.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
@@ -809,7 +804,6 @@ _imagesname[(int) (0)] = downloader.mostCurrent._main._picname+"_"+downloader.mo
 _ou.Close();
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+downloader.mostCurrent._main._filepath,downloader.mostCurrent._main._picname+"_"+downloader.mostCurrent._main._rand+".jpg"));
-_p = new anywheresoftware.b4a.phone.Phone();
 Phone.SendBroadcastIntent(_intent.getObject());
  };
 _notification_withprogress((int) (100),anywheresoftware.b4a.keywords.Common.True);

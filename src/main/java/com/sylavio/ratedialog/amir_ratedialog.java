@@ -126,7 +126,7 @@ public class amir_ratedialog
     public boolean buttonsLeftAligned;
     public int currentIndex;
     /**
-     * True while ResumableSub_ChangeEmojiAimation runs. moveThumb then sets the icon directly
+     * True while ResumableSub_ChangeEmojiAnimation runs. moveThumb then sets the icon directly
      * instead of starting a second animation.
      */
     public boolean isAnimating;
@@ -298,12 +298,12 @@ public class amir_ratedialog
     }
 
     /** Moves the current icon out, swaps its drawable and moves it back in. */
-    public static class ResumableSub_ChangeEmojiAimation extends BA.ResumableSub {
+    public static class ResumableSub_ChangeEmojiAnimation extends BA.ResumableSub {
         /**
          * Moves the icon up out of its holder, swaps the drawable, then moves it back in. Both
          * legs last moveDuration ms.
          */
-        public ResumableSub_ChangeEmojiAimation(amir_ratedialog parent, Object _toemoji) {
+        public ResumableSub_ChangeEmojiAnimation(amir_ratedialog parent, Object _toemoji) {
             this.parent = parent;
             this._toemoji = _toemoji;
         }
@@ -1516,6 +1516,6 @@ public class amir_ratedialog
 
     public void changeEmoji(Object _toemoji) throws Exception {
         // Runs synchronously until the icon starts moving up.
-        new ResumableSub_ChangeEmojiAimation(this, _toemoji).resume(ba, null);
+        new ResumableSub_ChangeEmojiAnimation(this, _toemoji).resume(ba, null);
     }
 }

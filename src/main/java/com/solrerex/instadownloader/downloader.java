@@ -150,7 +150,7 @@ public static CanvasWrapper.BitmapWrapper[] _images = null;
 public static boolean[] _isvideo = null;
 public static String[] _videoes = null;
 public static String _posttitle = "";
-public static ListenToCopy _l = null;
+public static ListenToCopy _copywatch = null;
 public static ir.jokar.sharedpreference.wrapper _sharedpreferences = null;
 public static String _vname = "";
 public static sylavio.retrofit.Retrofit _retrofit = null;
@@ -733,7 +733,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("615400978",anywheresoftware.b4a.ke
 return "";
 }
 public static String  _process_globals() throws Exception{
-_l = new ListenToCopy();
+_copywatch = new ListenToCopy();
 _nopic = new CanvasWrapper.BitmapWrapper();
 // The arrays start with one element so that single-item flows can write slot 0 before any list
 // reply resizes them.
@@ -905,7 +905,7 @@ if (_vname.trim().equals("")) {
 _vname = "211.0.0";};
 _nopic = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"nopic.png");
 // The "copywatch" event name sends clipboard changes to _copywatch_oncopied.
-_l.Initialize(processBA,"copywatch");
+_copywatch.Initialize(processBA,"copywatch");
 _sharedpreferences.Initialize();
  } 
        catch (Exception e9) {
